@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.c.f;
+
+public class n0 {
+    public static boolean l(String s) {
+        return s == null || s.length() == 0;
+    }
+}

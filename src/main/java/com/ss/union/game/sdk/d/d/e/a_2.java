@@ -1,0 +1,30 @@
+package com.ss.union.game.sdk.d.d.e;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.ss.union.game.sdk.c.f.p;
+
+// App config from the manifest's <meta-data>
+public class a_2 {
+    /**
+     * The value of the manifest's meta-data name, "" when it is missing.
+     */
+    public static String a(String name) {
+        try {
+            Context context = p.b();
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = metaData == null ? null : metaData.get(name);
+            return value == null ? "" : value.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    // local app id
+    public static String g() {
+        return a("LOCAL_APP_ID");
+    }
+}

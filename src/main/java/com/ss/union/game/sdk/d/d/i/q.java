@@ -1,0 +1,38 @@
+package com.ss.union.game.sdk.d.d.i;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.ss.union.game.sdk.c.f.g0;
+
+import java.util.UUID;
+
+// Device ids: made once on the device and kept in the store
+public class q {
+    private static final String STORE = "lg_device_ids";
+
+    /**
+     * The id kept under key, made and stored on first use.
+     */
+    public static String b(String key) {
+        g0 store = g0.l(STORE);
+        String id = store.s(key, "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString();
+            store.B(key, id);
+        }
+        return id;
+    }
+
+    // openudid: ANDROID_ID, or a kept id when that is empty
+    public static String a(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return TextUtils.isEmpty(androidId) ? b("openudid") : androidId;
+    }
+
+    // clientudid
+    public static String d(Context context) {
+        return b("clientudid");
+    }
+}

@@ -1,0 +1,38 @@
+package com.ss.union.game.sdk.v.core;
+
+import android.app.Application;
+
+import com.ss.union.game.sdk.c.f.p;
+import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
+import com.ss.union.game.sdk.d.d.i.a_2;
+import com.ss.union.game.sdk.d.d.i.q;
+
+import java.util.UUID;
+
+/**
+ * The SDK start: keeps the context, gets the device and install ids and builds the request header.
+ */
+public class VGameCore {
+    private static volatile boolean a = false;
+
+    public static void init(Application application, LGSdkInitCallback callback) {
+        p.a(application);
+        // No registration server here: the ids are made on the device once and kept.
+        String did = q.b("bd_did");
+        String iid = q.b("install_id");
+        a = true;
+        a_2 header = a_2.j();
+        header.q(did);
+        header.r(iid);
+        if (!header.m()) {
+            a = false;
+            callback.onInitFailed(-1, "request header is not ready");
+            return;
+        }
+        callback.onInitSuccess(did, iid, UUID.randomUUID().toString(), header.l(application));
+    }
+
+    public static boolean isSdkInitSuccess() {
+        return a;
+    }
+}

@@ -1,7 +1,9 @@
 package com.ss.union.game.sdk.c.f;
 
+import android.text.TextUtils;
+
 public class n0 {
     public static boolean l(String s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }

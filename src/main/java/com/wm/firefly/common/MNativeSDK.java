@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 
 import androidx.core.content.FileProvider;
-import androidx.core.h.g;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.File;
 import java.util.Locale;
@@ -25,7 +25,7 @@ public class MNativeSDK {
     private static Vibrator mVibrator;
 
     public static void devInfo() {
-        Locale locale = g.e().c(0);
+        Locale locale = LocaleListCompat.getDefault().get(0);
         String lang = locale.getLanguage();
         // A null language falls back to "en".
         if (lang == null)

@@ -44,13 +44,12 @@ public class MNativeSDK {
             @Override
             public void run() {
                 String packageName = GlobalApplication.mApplication.getPackageName();
-                String packageNameNoVapp = packageName;
                 // Appends ".vapp" unless the name already ends with "vapp"; e.g.
                 // "com.example.game" becomes "com.example.game.vapp".
-                if (!packageNameNoVapp.endsWith("vapp")) {
-                    packageNameNoVapp += ".vapp";
+                if (!packageName.endsWith("vapp")) {
+                    packageName += ".vapp";
                 }
-                Cocos2dxJavascriptJavaBridge.evalString("cc.m_native_sdk.deviceInfo('" + deviceName + "','" + version + "','" + phoneCategory + "','" + language + "','" + country + "','" + packageNameNoVapp + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.m_native_sdk.deviceInfo('" + deviceName + "','" + version + "','" + phoneCategory + "','" + language + "','" + country + "','" + packageName + "')");
             }
         });
     }
@@ -67,7 +66,7 @@ public class MNativeSDK {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Started from the Application context, which has no task of its own, so NEW_TASK is
         // required.
-        intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         GlobalApplication.mApplication.startActivity(intent);
     }
 
@@ -79,7 +78,7 @@ public class MNativeSDK {
                 return;
             Context context = GlobalApplication.mApplication;
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, null, null);
-            context.sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -99,7 +98,7 @@ public class MNativeSDK {
                 return false;
             Context context = GlobalApplication.mApplication;
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, null, null);
-            context.sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/")));
             return true;
         } catch (Exception ex) {
             return false;

@@ -86,8 +86,7 @@ public class a_2 {
     private volatile boolean R = false;
 
     private int a(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.densityDpi;
+        return context.getResources().getDisplayMetrics().densityDpi;
     }
 
     // Persistent store for header values
@@ -99,8 +98,7 @@ public class a_2 {
         private static final String b = "mac_addr";
 
         private static String c(String key) {
-            String result = g0.l(a).s(key, "");
-            return result;
+            return g0.l(a).s(key, "");
         }
 
         private static void d(String key, String value) {
@@ -163,8 +161,7 @@ public class a_2 {
      * below XXHIGH (480), so it gives "xhdpi".
      */
     private String e(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int density = metrics.densityDpi;
+        int density = context.getResources().getDisplayMetrics().densityDpi;
         if (density < DisplayMetrics.DENSITY_MEDIUM) {
             return "ldpi";
         }
@@ -187,8 +184,8 @@ public class a_2 {
     private void f() {
         Context context = com.ss.union.game.sdk.c.f.p.b();
         try {
-            Q.put(D, android.os.Build.VERSION.SDK_INT);
-            Q.put(F, android.os.Build.MODEL);
+            Q.put(D, Build.VERSION.SDK_INT);
+            Q.put(F, Build.MODEL);
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             Q.put(J, e(context));
             Q.put(K, dm.densityDpi);
@@ -211,10 +208,9 @@ public class a_2 {
             if (!n0.l(macAddr)) {
                 Q.put(L, macAddr);
             }
-            int zoneOffset = TimeZone.getDefault().getRawOffset();
             // Raw offset, without daylight saving, in whole hours truncated toward zero. +5:30
             // (19800000 ms) gives 5, and -3:30 gives -3. The result is then clamped to -12..12.
-            int zone = zoneOffset / 3600000;
+            int zone = TimeZone.getDefault().getRawOffset() / 3600000;
             if (zone < -12) {
                 zone = -12;
             } else if (zone > 12) {
@@ -283,8 +279,7 @@ public class a_2 {
             }
             // Empty only when everything in the try above threw.
             if (romBuilder.length() > 0) {
-                String rom = romBuilder.toString();
-                Q.put(E, rom);
+                Q.put(E, romBuilder.toString());
             }
         } catch (JSONException e) {
             n.c("prepareUDID exception: ", e);
@@ -306,8 +301,7 @@ public class a_2 {
             if (signature == null) {
                 return;
             }
-            byte[] signatureBytes = signature.toByteArray();
-            String sigHash = com.ss.union.game.sdk.c.f.m.f(signatureBytes);
+            String sigHash = com.ss.union.game.sdk.c.f.m.f(signature.toByteArray());
             if (sigHash != null) {
                 Q.put(N, sigHash);
             }
@@ -361,8 +355,7 @@ public class a_2 {
         if (!TextUtils.isEmpty(openUDID)) {
             return openUDID;
         }
-        openUDID = q.a(context);
-        return openUDID;
+        return q.a(context);
     }
 
     /**

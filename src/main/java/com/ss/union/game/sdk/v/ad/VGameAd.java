@@ -1,6 +1,6 @@
 package com.ss.union.game.sdk.v.ad;
 
-import com.ss.union.game.sdk.c.f.p;
+import com.ss.union.game.sdk.c.f.AppContext;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
 import com.ss.union.game.sdk.v.ad.d.a_2;
 
@@ -22,7 +22,7 @@ public class VGameAd {
     }
 
     public void preLoadAd(final int styleId) {
-        new a_2(styleId).b(p.b(), new d$p() {
+        new a_2(styleId).b(AppContext.get(), new d$p() {
             @Override
             public void a() {
                 ready.add(styleId);

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.v.core;
 
 import android.app.Application;
 
-import com.ss.union.game.sdk.c.f.p;
+import com.ss.union.game.sdk.c.f.AppContext;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.d.d.i.a_2;
 import com.ss.union.game.sdk.d.d.i.q;
@@ -16,7 +16,7 @@ public class VGameCore {
     private static volatile boolean a = false;
 
     public static void init(Application application, LGSdkInitCallback callback) {
-        p.a(application);
+        AppContext.set(application);
         // No registration server here: the ids are made on the device once and kept.
         String did = q.b("bd_did");
         String iid = q.b("install_id");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.ss.union.game.sdk.c.f.p;
+import com.ss.union.game.sdk.c.f.AppContext;
 
 // App config from the manifest's <meta-data>
 public class a_2 {
@@ -13,7 +13,7 @@ public class a_2 {
      */
     public static String a(String name) {
         try {
-            Context context = p.b();
+            Context context = AppContext.get();
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             Object value = metaData == null ? null : metaData.get(name);

@@ -10,10 +10,14 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.ss.union.game.sdk.c.f.f0;
-import com.ss.union.game.sdk.c.f.g0;
-import com.ss.union.game.sdk.c.f.n0;
-import com.ss.union.game.sdk.c.f.x;
+import com.ss.union.game.sdk.c.f.AppContext;
+import com.ss.union.game.sdk.c.f.AppUtils;
+import com.ss.union.game.sdk.c.f.DebugUtils;
+import com.ss.union.game.sdk.c.f.Md5Utils;
+import com.ss.union.game.sdk.c.f.NetworkUtils;
+import com.ss.union.game.sdk.c.f.PrefStore;
+import com.ss.union.game.sdk.c.f.RomUtils;
+import com.ss.union.game.sdk.c.f.StringUtils;
 import com.ss.union.game.sdk.v.core.VGameCore;
 
 import java.util.TimeZone;
@@ -98,11 +102,11 @@ public class a_2 {
         private static final String b = "mac_addr";
 
         private static String c(String key) {
-            return g0.l(a).s(key, "");
+            return PrefStore.of(a).getString(key, "");
         }
 
         private static void d(String key, String value) {
-            g0.l(a).B(key, value);
+            PrefStore.of(a).putString(key, value);
         }
     }
 
@@ -148,7 +152,7 @@ public class a_2 {
                     pkgName, 0);
             valueMap.put(x_2, pkgInfo.versionName);
             valueMap.put(y, pkgInfo.versionCode);
-            valueMap.put(w, com.ss.union.game.sdk.c.f.l.j());
+            valueMap.put(w, AppUtils.getAppName());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +186,7 @@ public class a_2 {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private void f() {
-        Context context = com.ss.union.game.sdk.c.f.p.b();
+        Context context = AppContext.get();
         try {
             Q.put(D, Build.VERSION.SDK_INT);
             Q.put(F, Build.MODEL);
@@ -200,12 +204,12 @@ public class a_2 {
         try {
             String language = context.getResources()
                     .getConfiguration().locale.getLanguage();
-            if (!n0.l(language)) {
+            if (!StringUtils.isEmpty(language)) {
                 Q.put(G, language);
             }
             // The MAC address falls back to the stored copy when the current read is empty.
-            String macAddr = b(x.d(), a_3.b);
-            if (!n0.l(macAddr)) {
+            String macAddr = b(NetworkUtils.getMacAddress(), a_3.b);
+            if (!StringUtils.isEmpty(macAddr)) {
                 Q.put(L, macAddr);
             }
             // Raw offset, without daylight saving, in whole hours truncated toward zero. +5:30
@@ -218,7 +222,7 @@ public class a_2 {
             }
 
             Q.put(z, zone);
-            String access = x.e();
+            String access = NetworkUtils.getAccessType();
             if (access != null) {
                 Q.put(A, access);
             }
@@ -247,10 +251,10 @@ public class a_2 {
         } catch (Exception e) {
             n.c("failed to getNetworkOperatorName: ", e);
         }
-        // The incremental build string, prefixed with "MIUI-" when f0.B() is true.
+        // The incremental build string, prefixed with "MIUI-" when RomUtils.isMiui() is true.
         StringBuilder romBuilder = new StringBuilder();
         try {
-            if (f0.B()) {
+            if (RomUtils.isMiui()) {
                 romBuilder.append("MIUI-");
             }
             romBuilder.append(Build.VERSION.INCREMENTAL);
@@ -259,22 +263,22 @@ public class a_2 {
         String openUDID = q.a(context);
         String clientUDID = q.d(context);
         try {
-            if (!n0.l(imei)) {
+            if (!StringUtils.isEmpty(imei)) {
                 Q.put(e, imei);
             }
 
-            if (!n0.l(operator)) {
+            if (!StringUtils.isEmpty(operator)) {
                 Q.put(M, operator);
             }
-            if (!n0.l(clientUDID)) {
+            if (!StringUtils.isEmpty(clientUDID)) {
                 Q.put(g, clientUDID);
             }
-            if (!n0.l(openUDID)) {
+            if (!StringUtils.isEmpty(openUDID)) {
                 Q.put(f, openUDID);
             }
 
             String brand = Build.BRAND;
-            if (!n0.l(brand)) {
+            if (!StringUtils.isEmpty(brand)) {
                 Q.put("brand", brand);
             }
             // Empty only when everything in the try above threw.
@@ -301,7 +305,7 @@ public class a_2 {
             if (signature == null) {
                 return;
             }
-            String sigHash = com.ss.union.game.sdk.c.f.m.f(signature.toByteArray());
+            String sigHash = Md5Utils.md5Hex(signature.toByteArray());
             if (sigHash != null) {
                 Q.put(N, sigHash);
             }
@@ -311,10 +315,10 @@ public class a_2 {
     }
 
     /**
-     * The signature hash is added only when d_2.d(context) is false.
+     * The signature hash is added only when DebugUtils.isDebuggable(context) is false.
      */
     private void i() {
-        Context context = com.ss.union.game.sdk.c.f.p.b();
+        Context context = AppContext.get();
         try {
             Q.put(l_3,
                     com.ss.union.game.sdk.d.d.e.a_2.g());
@@ -333,7 +337,7 @@ public class a_2 {
         } catch (JSONException e) {
             n.b("initAppInfo fail:", e);
         }
-        if (!com.ss.union.game.sdk.c.f.d_2.d(context)) {
+        if (!DebugUtils.isDebuggable(context)) {
             h(context);
         }
     }
@@ -363,7 +367,7 @@ public class a_2 {
      * are added only after core init succeeded, then app fields, then the ready flag.
      */
     public boolean m() {
-        Context context = com.ss.union.game.sdk.c.f.p.b();
+        Context context = AppContext.get();
         if (!d(Q, context)) {
             n.c("header初始化，请求必要的版本号信息失败", null);
             return false;

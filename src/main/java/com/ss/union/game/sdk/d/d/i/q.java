@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.ss.union.game.sdk.c.f.g0;
+import com.ss.union.game.sdk.c.f.PrefStore;
 
 import java.util.UUID;
 
@@ -16,11 +16,11 @@ public class q {
      * The id kept under key, made and stored on first use.
      */
     public static String b(String key) {
-        g0 store = g0.l(STORE);
-        String id = store.s(key, "");
+        PrefStore store = PrefStore.of(STORE);
+        String id = store.getString(key, "");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            store.B(key, id);
+            store.putString(key, id);
         }
         return id;
     }

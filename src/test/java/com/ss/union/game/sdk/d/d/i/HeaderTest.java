@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.Signature;
 
-import com.ss.union.game.sdk.c.f.g0;
-import com.ss.union.game.sdk.c.f.p;
+import com.ss.union.game.sdk.c.f.AppContext;
+import com.ss.union.game.sdk.c.f.PrefStore;
 
 import java.util.TimeZone;
 
@@ -27,8 +27,8 @@ public class HeaderTest {
 
     @Test
     public void emptyMacFallsBackToTheStoredOne() {
-        // This machine has no wlan0, so x.d() reads "".
-        g0.l("lg_event_header_stats").B("mac_addr", "02:00:00:aa:bb:cc");
+        // This machine has no wlan0, so NetworkUtils.getMacAddress() reads "".
+        PrefStore.of("lg_event_header_stats").putString("mac_addr", "02:00:00:aa:bb:cc");
         header.m();
         assertEquals("02:00:00:aa:bb:cc", q.optString("mc"));
     }
@@ -61,7 +61,7 @@ public class HeaderTest {
 
     @Test
     public void sigHashOnlyForANonDebuggableBuild() {
-        Context context = p.b();
+        Context context = AppContext.get();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature(new byte[]{1, 2})};
         header.m();

@@ -2,8 +2,8 @@ package com.ss.union.game.sdk.c.f;
 
 import android.text.TextUtils;
 
-public class n0 {
-    public static boolean l(String s) {
+public class StringUtils {
+    public static boolean isEmpty(String s) {
         return TextUtils.isEmpty(s);
     }
 }

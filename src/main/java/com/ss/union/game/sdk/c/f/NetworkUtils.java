@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 import java.net.NetworkInterface;
 
 // Network: MAC address and access type
-public class x {
+public class NetworkUtils {
     /**
      * The MAC address of wlan0 as "aa:bb:cc:dd:ee:ff", "" when there is none.
      */
-    public static String d() {
+    public static String getMacAddress() {
         StringBuilder mac = new StringBuilder();
         try {
             NetworkInterface wlan = NetworkInterface.getByName("wlan0");
@@ -29,8 +29,8 @@ public class x {
     /**
      * "wifi" or "mobile", null with no active network.
      */
-    public static String e() {
-        ConnectivityManager cm = (ConnectivityManager) p.b().getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static String getAccessType() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return null;

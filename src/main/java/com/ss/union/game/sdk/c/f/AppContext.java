@@ -3,14 +3,14 @@ package com.ss.union.game.sdk.c.f;
 import android.content.Context;
 
 // The application context, kept by the SDK start
-public class p {
+public class AppContext {
     private static Context a;
 
-    public static void a(Context context) {
+    public static void set(Context context) {
         a = context.getApplicationContext();
     }
 
-    public static Context b() {
+    public static Context get() {
         return a;
     }
 }

@@ -2,10 +2,10 @@ package com.ss.union.game.sdk.c.f;
 
 import android.content.Context;
 
-public class l {
+public class AppUtils {
     // The app's display name
-    public static String j() {
-        Context context = p.b();
+    public static String getAppName() {
+        Context context = AppContext.get();
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 }

@@ -2,9 +2,9 @@ package com.ss.union.game.sdk.c.f;
 
 import java.security.MessageDigest;
 
-public class m {
+public class Md5Utils {
     // MD5 in lower-case hex, null when it cannot be made
-    public static String f(byte[] data) {
+    public static String md5Hex(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(data)) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
-import com.ss.union.game.sdk.d.d.i.a_2;
+import com.ss.union.game.sdk.d.d.i.Header;
 import com.ss.union.game.sdk.v.core.VGameCore;
 
 import org.json.JSONObject;
@@ -28,8 +28,8 @@ public class GlobalApplicationTest {
     public void startFillsTheHeaderAndPreloadsBothAdStyles() throws Exception {
         // Robolectric created GlobalApplication from the manifest before this test.
         assertTrue(VGameCore.isSdkInitSuccess());
-        assertTrue(a_2.j().n());
-        JSONObject header = a_2.j().k();
+        assertTrue(Header.j().n());
+        JSONObject header = Header.j().k();
         for (String key : new String[]{"bd_did", "install_id", "device_brand", "openudid", "clientudid"}) {
             assertFalse(key, header.optString(key).isEmpty());
         }
@@ -81,7 +81,7 @@ public class GlobalApplicationTest {
 
         ShadowLog.clear();
         GlobalApplication.mApplication.onCreate();
-        assertFalse(a_2.j().n());
+        assertFalse(Header.j().n());
         assertFalse(logged("VGameAd", "ad sdk start init"));
     }
 }

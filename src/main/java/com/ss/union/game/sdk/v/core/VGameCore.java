@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.ss.union.game.sdk.c.f.AppContext;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
-import com.ss.union.game.sdk.d.d.i.a_2;
-import com.ss.union.game.sdk.d.d.i.q;
+import com.ss.union.game.sdk.d.d.i.Header;
+import com.ss.union.game.sdk.d.d.i.DeviceIds;
 
 import java.util.UUID;
 
@@ -18,10 +18,10 @@ public class VGameCore {
     public static void init(Application application, LGSdkInitCallback callback) {
         AppContext.set(application);
         // No registration server here: the ids are made on the device once and kept.
-        String did = q.b("bd_did");
-        String iid = q.b("install_id");
+        String did = DeviceIds.get("bd_did");
+        String iid = DeviceIds.get("install_id");
         a = true;
-        a_2 header = a_2.j();
+        Header header = Header.j();
         header.q(did);
         header.r(iid);
         if (!header.m()) {

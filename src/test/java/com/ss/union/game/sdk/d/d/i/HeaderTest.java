@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 // The request header's rules, after the app's start
 @RunWith(RobolectricTestRunner.class)
 public class HeaderTest {
-    private final a_2 header = a_2.j();
+    private final Header header = Header.j();
     private final JSONObject q = header.k();
 
     @Test

@@ -9,13 +9,13 @@ import com.ss.union.game.sdk.c.f.PrefStore;
 import java.util.UUID;
 
 // Device ids: made once on the device and kept in the store
-public class q {
+public class DeviceIds {
     private static final String STORE = "lg_device_ids";
 
     /**
      * The id kept under key, made and stored on first use.
      */
-    public static String b(String key) {
+    public static String get(String key) {
         PrefStore store = PrefStore.of(STORE);
         String id = store.getString(key, "");
         if (TextUtils.isEmpty(id)) {
@@ -26,13 +26,13 @@ public class q {
     }
 
     // openudid: ANDROID_ID, or a kept id when that is empty
-    public static String a(Context context) {
+    public static String getOpenUdid(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TextUtils.isEmpty(androidId) ? b("openudid") : androidId;
+        return TextUtils.isEmpty(androidId) ? get("openudid") : androidId;
     }
 
     // clientudid
-    public static String d(Context context) {
-        return b("clientudid");
+    public static String getClientUdid(Context context) {
+        return get("clientudid");
     }
 }

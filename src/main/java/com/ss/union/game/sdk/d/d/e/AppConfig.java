@@ -7,11 +7,11 @@ import android.os.Bundle;
 import com.ss.union.game.sdk.c.f.AppContext;
 
 // App config from the manifest's <meta-data>
-public class a_2 {
+public class AppConfig {
     /**
      * The value of the manifest's meta-data name, "" when it is missing.
      */
-    public static String a(String name) {
+    public static String getMetaData(String name) {
         try {
             Context context = AppContext.get();
             Bundle metaData = context.getPackageManager()
@@ -24,7 +24,7 @@ public class a_2 {
     }
 
     // local app id
-    public static String g() {
-        return a("LOCAL_APP_ID");
+    public static String getLocalAppId() {
+        return getMetaData("LOCAL_APP_ID");
     }
 }

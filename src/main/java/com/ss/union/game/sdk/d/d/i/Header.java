@@ -18,6 +18,8 @@ import com.ss.union.game.sdk.c.f.NetworkUtils;
 import com.ss.union.game.sdk.c.f.PrefStore;
 import com.ss.union.game.sdk.c.f.RomUtils;
 import com.ss.union.game.sdk.c.f.StringUtils;
+import com.ss.union.game.sdk.d.d.e.AppConfig;
+import com.ss.union.game.sdk.d.d.e.b_2.ChannelConfig;
 import com.ss.union.game.sdk.v.core.VGameCore;
 
 import java.util.TimeZone;
@@ -29,7 +31,7 @@ import org.json.JSONObject;
  * Singleton holding one shared JSON header of device, app and account fields. m() fills it and
  * records whether the required ids are present.
  */
-public class a_2 {
+public class Header {
     // Device info
     private static final String A = "access";
     private static final String B = "os";
@@ -79,7 +81,7 @@ public class a_2 {
     private static final String y = "version_code";
     private static final String z = "timezone";
 
-    private static a_2 O = new a_2();
+    private static Header O = new Header();
     /**
      * k() returns this same instance, so later put calls are seen by anyone holding it.
      */
@@ -239,7 +241,7 @@ public class a_2 {
             assert tm != null;
             imei = tm.getDeviceId();
         } catch (Exception e) {
-            n.a("failed to get imei: " + e.getMessage());
+            SdkLog.d("failed to get imei: " + e.getMessage());
         }
 
         String operator = null;
@@ -249,7 +251,7 @@ public class a_2 {
             assert tm != null;
             operator = tm.getNetworkOperatorName();
         } catch (Exception e) {
-            n.c("failed to getNetworkOperatorName: ", e);
+            SdkLog.e("failed to getNetworkOperatorName: ", e);
         }
         // The incremental build string, prefixed with "MIUI-" when RomUtils.isMiui() is true.
         StringBuilder romBuilder = new StringBuilder();
@@ -260,8 +262,8 @@ public class a_2 {
             romBuilder.append(Build.VERSION.INCREMENTAL);
         } catch (Throwable e) {
         }
-        String openUDID = q.a(context);
-        String clientUDID = q.d(context);
+        String openUDID = DeviceIds.getOpenUdid(context);
+        String clientUDID = DeviceIds.getClientUdid(context);
         try {
             if (!StringUtils.isEmpty(imei)) {
                 Q.put(e, imei);
@@ -286,7 +288,7 @@ public class a_2 {
                 Q.put(E, romBuilder.toString());
             }
         } catch (JSONException e) {
-            n.c("prepareUDID exception: ", e);
+            SdkLog.e("prepareUDID exception: ", e);
         }
     }
 
@@ -310,7 +312,7 @@ public class a_2 {
                 Q.put(N, sigHash);
             }
         } catch (Exception e) {
-            n.c("failed to get package signature: ", e);
+            SdkLog.e("failed to get package signature: ", e);
         }
     }
 
@@ -321,9 +323,9 @@ public class a_2 {
         Context context = AppContext.get();
         try {
             Q.put(l_3,
-                    com.ss.union.game.sdk.d.d.e.a_2.g());
+                    AppConfig.getLocalAppId());
             Q.put(o, "lg_sdk");
-            Q.put(v, com.ss.union.game.sdk.d.d.e.b_2.a_2.c());
+            Q.put(v, ChannelConfig.getChannel());
             // Numeric and dotted forms of the same version, 1450 and 1.4.5.0. Change both
             // together.
             Q.put(m_2, 1450);
@@ -335,14 +337,14 @@ public class a_2 {
             Q.put(s, "6.10.1");
 
         } catch (JSONException e) {
-            n.b("initAppInfo fail:", e);
+            SdkLog.w("initAppInfo fail:", e);
         }
         if (!DebugUtils.isDebuggable(context)) {
             h(context);
         }
     }
 
-    public static a_2 j() {
+    public static Header j() {
         return O;
     }
 
@@ -351,7 +353,7 @@ public class a_2 {
     }
 
     /**
-     * Prefers the id already in the header. Otherwise it reads it again from q.a without storing
+     * Prefers the id already in the header. Otherwise it reads it again from DeviceIds.getOpenUdid without storing
      * it.
      */
     public String l(Context context) {
@@ -359,7 +361,7 @@ public class a_2 {
         if (!TextUtils.isEmpty(openUDID)) {
             return openUDID;
         }
-        return q.a(context);
+        return DeviceIds.getOpenUdid(context);
     }
 
     /**
@@ -369,7 +371,7 @@ public class a_2 {
     public boolean m() {
         Context context = AppContext.get();
         if (!d(Q, context)) {
-            n.c("header初始化，请求必要的版本号信息失败", null);
+            SdkLog.e("header初始化，请求必要的版本号信息失败", null);
             return false;
         }
         if (VGameCore.isSdkInitSuccess()) {
@@ -384,9 +386,9 @@ public class a_2 {
         // so this stays false when core init had not succeeded and o() was not used for it.
         R = c();
         if (!R) {
-            n.c("header初始化，请求必要参数did｜iid失败", null);
+            SdkLog.e("header初始化，请求必要参数did｜iid失败", null);
         } else {
-            n.a("header初始化成功");
+            SdkLog.d("header初始化成功");
         }
         return R;
     }

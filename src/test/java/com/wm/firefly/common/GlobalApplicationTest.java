@@ -28,8 +28,8 @@ public class GlobalApplicationTest {
     public void startFillsTheHeaderAndPreloadsBothAdStyles() throws Exception {
         // Robolectric created GlobalApplication from the manifest before this test.
         assertTrue(VGameCore.isSdkInitSuccess());
-        assertTrue(Header.j().n());
-        JSONObject header = Header.j().k();
+        assertTrue(Header.getInstance().isReady());
+        JSONObject header = Header.getInstance().getHeader();
         for (String key : new String[]{"bd_did", "install_id", "device_brand", "openudid", "clientudid"}) {
             assertFalse(key, header.optString(key).isEmpty());
         }
@@ -81,7 +81,7 @@ public class GlobalApplicationTest {
 
         ShadowLog.clear();
         GlobalApplication.mApplication.onCreate();
-        assertFalse(Header.j().n());
+        assertFalse(Header.getInstance().isReady());
         assertFalse(logged("VGameAd", "ad sdk start init"));
     }
 }

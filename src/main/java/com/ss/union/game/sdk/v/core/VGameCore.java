@@ -21,15 +21,15 @@ public class VGameCore {
         String did = DeviceIds.get("bd_did");
         String iid = DeviceIds.get("install_id");
         a = true;
-        Header header = Header.j();
-        header.q(did);
-        header.r(iid);
-        if (!header.m()) {
+        Header header = Header.getInstance();
+        header.setDid(did);
+        header.setIid(iid);
+        if (!header.init()) {
             a = false;
             callback.onInitFailed(-1, "request header is not ready");
             return;
         }
-        callback.onInitSuccess(did, iid, UUID.randomUUID().toString(), header.l(application));
+        callback.onInitSuccess(did, iid, UUID.randomUUID().toString(), header.getOpenUdid(application));
     }
 
     public static boolean isSdkInitSuccess() {

@@ -28,93 +28,93 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton holding one shared JSON header of device, app and account fields. m() fills it and
+ * Singleton holding one shared JSON header of device, app and account fields. init() fills it and
  * records whether the required ids are present.
  */
 public class Header {
     // Device info
-    private static final String A = "access";
-    private static final String B = "os";
-    private static final String C = "os_version";
-    private static final String D = "os_api";
-    private static final String E = "rom";
-    private static final String F = "device_model";
-    private static final String G = "language";
-    private static final String H = "resolution";
-    private static final String I = "build_serial";
-    private static final String J = "display_density";
-    private static final String K = "density_dpi";
-    private static final String L = "mc";
-    private static final String M = "carrier";
+    private static final String ACCESS = "access";
+    private static final String OS = "os";
+    private static final String OS_VERSION = "os_version";
+    private static final String OS_API = "os_api";
+    private static final String ROM = "rom";
+    private static final String DEVICE_MODEL = "device_model";
+    private static final String LANGUAGE = "language";
+    private static final String RESOLUTION = "resolution";
+    private static final String BUILD_SERIAL = "build_serial";
+    private static final String DISPLAY_DENSITY = "display_density";
+    private static final String DENSITY_DPI = "density_dpi";
+    private static final String MAC = "mc";
+    private static final String CARRIER = "carrier";
 
     // Signature hash
-    private static final String N = "sig_hash";
+    private static final String SIG_HASH = "sig_hash";
 
-    private static final String a = "open_id";
-    private static final String b = "is_adult";
-    private static final String c = "account_type";
-    private static final String d = "device_brand";
-    private static final String e = "udid";
-    private static final String f = "openudid";
-    private static final String g = "clientudid";
-    private static final String h = "install_id";
-    private static final String i = "bd_did";
-    private static final String j = "oaid";
+    private static final String OPEN_ID = "open_id";
+    private static final String IS_ADULT = "is_adult";
+    private static final String ACCOUNT_TYPE = "account_type";
+    private static final String DEVICE_BRAND = "device_brand";
+    private static final String UDID = "udid";
+    private static final String OPENUDID = "openudid";
+    private static final String CLIENTUDID = "clientudid";
+    private static final String INSTALL_ID = "install_id";
+    private static final String BD_DID = "bd_did";
+    private static final String OAID = "oaid";
 
     // APP info
     @Deprecated
-    private static final String k = "aid";
-    private static final String l_3 = "local_app_id";
-    private static final String m_2 = "sdk_version";
-    private static final String n_2 = "sdk_version_name";
-    private static final String o = "sdk_type";
-    private static final String p_2 = "ad_sdk_version";
-    private static final String q_2 = "dy_version";
-    private static final String r = "tt_version";
-    private static final String s = "applog_version";
-    private static final String t = "online_appid";
+    private static final String AID = "aid";
+    private static final String LOCAL_APP_ID = "local_app_id";
+    private static final String SDK_VERSION = "sdk_version";
+    private static final String SDK_VERSION_NAME = "sdk_version_name";
+    private static final String SDK_TYPE = "sdk_type";
+    private static final String AD_SDK_VERSION = "ad_sdk_version";
+    private static final String DY_VERSION = "dy_version";
+    private static final String TT_VERSION = "tt_version";
+    private static final String APPLOG_VERSION = "applog_version";
+    private static final String ONLINE_APPID = "online_appid";
 
-    private static final String u = "package";
-    private static final String v = "channel";
-    private static final String w = "display_name";
-    private static final String x_2 = "app_version";
-    private static final String y = "version_code";
-    private static final String z = "timezone";
+    private static final String PACKAGE = "package";
+    private static final String CHANNEL = "channel";
+    private static final String DISPLAY_NAME = "display_name";
+    private static final String APP_VERSION = "app_version";
+    private static final String VERSION_CODE = "version_code";
+    private static final String TIMEZONE = "timezone";
 
-    private static Header O = new Header();
+    private static Header INSTANCE = new Header();
     /**
-     * k() returns this same instance, so later put calls are seen by anyone holding it.
+     * getHeader() returns this same instance, so later put calls are seen by anyone holding it.
      */
-    private volatile JSONObject Q = new JSONObject();
+    private volatile JSONObject header = new JSONObject();
     /**
-     * Result of the last m() run, as reported by n().
+     * Result of the last init() run, as reported by isReady().
      */
-    private volatile boolean R = false;
+    private volatile boolean ready = false;
 
-    private int a(Context context) {
+    private int getDensityDpi(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
     // Persistent store for header values
-    private static class a_3 {
+    private static class Store {
         /**
          * Store name. Reads default to "", so a missing key reads as empty.
          */
-        private static final String a = "lg_event_header_stats";
-        private static final String b = "mac_addr";
+        private static final String NAME = "lg_event_header_stats";
+        private static final String MAC_ADDR = "mac_addr";
 
-        private static String c(String key) {
-            return PrefStore.of(a).getString(key, "");
+        private static String get(String key) {
+            return PrefStore.of(NAME).getString(key, "");
         }
 
-        private static void d(String key, String value) {
-            PrefStore.of(a).putString(key, value);
+        private static void put(String key, String value) {
+            PrefStore.of(NAME).putString(key, value);
         }
     }
 
     // Falls back to the stored value when the given one is empty, and refreshes the store when it differs
-    private String b(String value, String key) {
-        String cachedValue = a_3.c(key);
+    private String syncWithStore(String value, String key) {
+        String cachedValue = Store.get(key);
         // An empty or null input gives way to the stored value; e.g. value "" with "abc" stored
         // returns "abc".
         if (TextUtils.isEmpty(value) && !TextUtils.isEmpty(cachedValue)) {
@@ -123,7 +123,7 @@ public class Header {
         // Only non-empty values are written, so an empty input never erases the stored one.
         if (!TextUtils.isEmpty(value)) {
             if (!TextUtils.equals(value, cachedValue)) {
-                a_3.d(key, value);
+                Store.put(key, value);
             }
         }
         // Null with nothing stored becomes "", so callers always get a non-null string.
@@ -131,12 +131,12 @@ public class Header {
     }
 
     // did, iid and device brand are all required
-    private boolean c() {
+    private boolean hasRequiredIds() {
         // optString returns "" for absent keys, so a missing key and an empty value count the
         // same.
-        boolean isDidOk = !TextUtils.isEmpty(Q.optString(i));
-        boolean isIidOk = !TextUtils.isEmpty(Q.optString(h));
-        boolean isDeviceBrandOk = !TextUtils.isEmpty(Q.optString(d));
+        boolean isDidOk = !TextUtils.isEmpty(header.optString(BD_DID));
+        boolean isIidOk = !TextUtils.isEmpty(header.optString(INSTALL_ID));
+        boolean isDeviceBrandOk = !TextUtils.isEmpty(header.optString(DEVICE_BRAND));
         return isDidOk && isIidOk && isDeviceBrandOk;
     }
 
@@ -144,17 +144,17 @@ public class Header {
      * Writes package, OS and app version fields into valueMap. It returns false if any step
      * throws, and fields written before the failure stay in place.
      */
-    private boolean d(JSONObject valueMap, Context context) {
+    private boolean putVersionInfo(JSONObject valueMap, Context context) {
         try {
             String pkgName = context.getPackageName();
-            valueMap.put(u, pkgName);
-            valueMap.put(B, "Android");
-            valueMap.put(C, Build.VERSION.RELEASE);
+            valueMap.put(PACKAGE, pkgName);
+            valueMap.put(OS, "Android");
+            valueMap.put(OS_VERSION, Build.VERSION.RELEASE);
             PackageInfo pkgInfo = context.getPackageManager().getPackageInfo(
                     pkgName, 0);
-            valueMap.put(x_2, pkgInfo.versionName);
-            valueMap.put(y, pkgInfo.versionCode);
-            valueMap.put(w, AppUtils.getAppName());
+            valueMap.put(APP_VERSION, pkgInfo.versionName);
+            valueMap.put(VERSION_CODE, pkgInfo.versionCode);
+            valueMap.put(DISPLAY_NAME, AppUtils.getAppName());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class Header {
      * Each bucket covers [its constant, next constant); e.g. 320 dpi is not below XHIGH but is
      * below XXHIGH (480), so it gives "xhdpi".
      */
-    private String e(Context context) {
+    private String getDisplayDensity(Context context) {
         int density = context.getResources().getDisplayMetrics().densityDpi;
         if (density < DisplayMetrics.DENSITY_MEDIUM) {
             return "ldpi";
@@ -187,19 +187,19 @@ public class Header {
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    private void f() {
+    private void initDeviceInfo() {
         Context context = AppContext.get();
         try {
-            Q.put(D, Build.VERSION.SDK_INT);
-            Q.put(F, Build.MODEL);
+            header.put(OS_API, Build.VERSION.SDK_INT);
+            header.put(DEVICE_MODEL, Build.MODEL);
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            Q.put(J, e(context));
-            Q.put(K, dm.densityDpi);
+            header.put(DISPLAY_DENSITY, getDisplayDensity(context));
+            header.put(DENSITY_DPI, dm.densityDpi);
             // Height comes first; a screen 2340 high and 1080 wide gives "2340x1080".
-            Q.put(H, dm.heightPixels + "x"
+            header.put(RESOLUTION, dm.heightPixels + "x"
                     + dm.widthPixels);
-            Q.put(d, Build.BRAND.toLowerCase());
-            Q.put(I, Build.SERIAL);
+            header.put(DEVICE_BRAND, Build.BRAND.toLowerCase());
+            header.put(BUILD_SERIAL, Build.SERIAL);
         } catch (Exception e) {
 
         }
@@ -207,12 +207,12 @@ public class Header {
             String language = context.getResources()
                     .getConfiguration().locale.getLanguage();
             if (!StringUtils.isEmpty(language)) {
-                Q.put(G, language);
+                header.put(LANGUAGE, language);
             }
             // The MAC address falls back to the stored copy when the current read is empty.
-            String macAddr = b(NetworkUtils.getMacAddress(), a_3.b);
+            String macAddr = syncWithStore(NetworkUtils.getMacAddress(), Store.MAC_ADDR);
             if (!StringUtils.isEmpty(macAddr)) {
-                Q.put(L, macAddr);
+                header.put(MAC, macAddr);
             }
             // Raw offset, without daylight saving, in whole hours truncated toward zero. +5:30
             // (19800000 ms) gives 5, and -3:30 gives -3. The result is then clamped to -12..12.
@@ -223,10 +223,10 @@ public class Header {
                 zone = 12;
             }
 
-            Q.put(z, zone);
+            header.put(TIMEZONE, zone);
             String access = NetworkUtils.getAccessType();
             if (access != null) {
-                Q.put(A, access);
+                header.put(ACCESS, access);
             }
         } catch (Exception e) {
 
@@ -266,26 +266,26 @@ public class Header {
         String clientUDID = DeviceIds.getClientUdid(context);
         try {
             if (!StringUtils.isEmpty(imei)) {
-                Q.put(e, imei);
+                header.put(UDID, imei);
             }
 
             if (!StringUtils.isEmpty(operator)) {
-                Q.put(M, operator);
+                header.put(CARRIER, operator);
             }
             if (!StringUtils.isEmpty(clientUDID)) {
-                Q.put(g, clientUDID);
+                header.put(CLIENTUDID, clientUDID);
             }
             if (!StringUtils.isEmpty(openUDID)) {
-                Q.put(f, openUDID);
+                header.put(OPENUDID, openUDID);
             }
 
             String brand = Build.BRAND;
             if (!StringUtils.isEmpty(brand)) {
-                Q.put("brand", brand);
+                header.put("brand", brand);
             }
             // Empty only when everything in the try above threw.
             if (romBuilder.length() > 0) {
-                Q.put(E, romBuilder.toString());
+                header.put(ROM, romBuilder.toString());
             }
         } catch (JSONException e) {
             SdkLog.e("prepareUDID exception: ", e);
@@ -296,7 +296,7 @@ public class Header {
      * Hashes only the first signing certificate. Any missing piece returns without writing
      * sig_hash.
      */
-    private void h(Context context) {
+    private void putSignatureHash(Context context) {
         try {
             PackageInfo packInfo = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
@@ -309,7 +309,7 @@ public class Header {
             }
             String sigHash = Md5Utils.md5Hex(signature.toByteArray());
             if (sigHash != null) {
-                Q.put(N, sigHash);
+                header.put(SIG_HASH, sigHash);
             }
         } catch (Exception e) {
             SdkLog.e("failed to get package signature: ", e);
@@ -319,45 +319,45 @@ public class Header {
     /**
      * The signature hash is added only when DebugUtils.isDebuggable(context) is false.
      */
-    private void i() {
+    private void initAppInfo() {
         Context context = AppContext.get();
         try {
-            Q.put(l_3,
+            header.put(LOCAL_APP_ID,
                     AppConfig.getLocalAppId());
-            Q.put(o, "lg_sdk");
-            Q.put(v, ChannelConfig.getChannel());
+            header.put(SDK_TYPE, "lg_sdk");
+            header.put(CHANNEL, ChannelConfig.getChannel());
             // Numeric and dotted forms of the same version, 1450 and 1.4.5.0. Change both
             // together.
-            Q.put(m_2, 1450);
-            Q.put(n_2, "1.4.5.0");
+            header.put(SDK_VERSION, 1450);
+            header.put(SDK_VERSION_NAME, "1.4.5.0");
 
             // This is the literal text "null", not JSON null.
-            Q.put(p_2, "null");
-            Q.put(q_2, "0.0.1.3");
-            Q.put(s, "6.10.1");
+            header.put(AD_SDK_VERSION, "null");
+            header.put(DY_VERSION, "0.0.1.3");
+            header.put(APPLOG_VERSION, "6.10.1");
 
         } catch (JSONException e) {
             SdkLog.w("initAppInfo fail:", e);
         }
         if (!DebugUtils.isDebuggable(context)) {
-            h(context);
+            putSignatureHash(context);
         }
     }
 
-    public static Header j() {
-        return O;
+    public static Header getInstance() {
+        return INSTANCE;
     }
 
-    public JSONObject k() {
-        return Q;
+    public JSONObject getHeader() {
+        return header;
     }
 
     /**
-     * Prefers the id already in the header. Otherwise it reads it again from DeviceIds.getOpenUdid without storing
-     * it.
+     * Prefers the id already in the header. Otherwise it reads it again from
+     * DeviceIds.getOpenUdid without storing it.
      */
-    public String l(Context context) {
-        String openUDID = Q.optString(f);
+    public String getOpenUdid(Context context) {
+        String openUDID = header.optString(OPENUDID);
         if (!TextUtils.isEmpty(openUDID)) {
             return openUDID;
         }
@@ -368,41 +368,42 @@ public class Header {
      * Base app info runs first, and its failure aborts with nothing else written. Device fields
      * are added only after core init succeeded, then app fields, then the ready flag.
      */
-    public boolean m() {
+    public boolean init() {
         Context context = AppContext.get();
-        if (!d(Q, context)) {
+        if (!putVersionInfo(header, context)) {
             SdkLog.e("header初始化，请求必要的版本号信息失败", null);
             return false;
         }
         if (VGameCore.isSdkInitSuccess()) {
-            f();
+            initDeviceInfo();
         }
 
-        i();
+        initAppInfo();
 
         g();
 
-        // Ready only when did, iid and brand are all non-empty. Brand is set only by f() or o(),
-        // so this stays false when core init had not succeeded and o() was not used for it.
-        R = c();
-        if (!R) {
+        // Ready only when did, iid and brand are all non-empty. Brand is set only by
+        // initDeviceInfo() or put(), so this stays false when core init had not succeeded and
+        // put() was not used for it.
+        ready = hasRequiredIds();
+        if (!ready) {
             SdkLog.e("header初始化，请求必要参数did｜iid失败", null);
         } else {
             SdkLog.d("header初始化成功");
         }
-        return R;
+        return ready;
     }
 
-    public boolean n() {
-        return R;
+    public boolean isReady() {
+        return ready;
     }
 
     /**
      * Writes any key. A null value removes the key, as JSONObject.put does.
      */
-    public void o(String key, String value) {
+    public void put(String key, String value) {
         try {
-            Q.put(key, value);
+            header.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -411,54 +412,54 @@ public class Header {
     /**
      * Stored as 1 or 0.
      */
-    public void p(boolean isAdult) {
+    public void setAdult(boolean isAdult) {
         try {
-            Q.put(b, isAdult ? 1 : 0);
+            header.put(IS_ADULT, isAdult ? 1 : 0);
         } catch (Exception ignored) {
 
         }
     }
 
     /**
-     * c() requires this did to be non-empty.
+     * hasRequiredIds() requires this did to be non-empty.
      */
-    public void q(String did) {
+    public void setDid(String did) {
         try {
-            Q.put(i, did);
+            header.put(BD_DID, did);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void r(String iid) {
+    public void setIid(String iid) {
         try {
-            Q.put(h, iid);
+            header.put(INSTALL_ID, iid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void s(String value) {
+    public void setOaid(String value) {
         try {
-            Q.put(j, value);
+            header.put(OAID, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void t(String value) {
+    public void setOnlineAppId(String value) {
         try {
-            Q.put(t, value);
+            header.put(ONLINE_APPID, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public void u(String openId, String accountType, boolean isAdult) {
+    public void setAccount(String openId, String accountType, boolean isAdult) {
         try {
-            Q.put(a, openId);
-            Q.put(c, accountType);
-            Q.put(b, isAdult ? 1 : 0);
+            header.put(OPEN_ID, openId);
+            header.put(ACCOUNT_TYPE, accountType);
+            header.put(IS_ADULT, isAdult ? 1 : 0);
         } catch (Exception e) {
 
         }

@@ -22,15 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 // The request header's rules, after the app's start
 @RunWith(RobolectricTestRunner.class)
 public class HeaderTest {
-    private final Header header = Header.j();
-    private final JSONObject q = header.k();
+    private final Header header = Header.getInstance();
+    private final JSONObject json = header.getHeader();
 
     @Test
     public void emptyMacFallsBackToTheStoredOne() {
         // This machine has no wlan0, so NetworkUtils.getMacAddress() reads "".
         PrefStore.of("lg_event_header_stats").putString("mac_addr", "02:00:00:aa:bb:cc");
-        header.m();
-        assertEquals("02:00:00:aa:bb:cc", q.optString("mc"));
+        header.init();
+        assertEquals("02:00:00:aa:bb:cc", json.optString("mc"));
     }
 
     @Test
@@ -39,8 +39,8 @@ public class HeaderTest {
                 {"479dpi", "xhdpi"}, {"480dpi", "xxhdpi"}, {"640dpi", "xxxhdpi"}};
         for (String[] c : cases) {
             RuntimeEnvironment.setQualifiers(c[0]);
-            header.m();
-            assertEquals(c[0], c[1], q.optString("display_density"));
+            header.init();
+            assertEquals(c[0], c[1], json.optString("display_density"));
         }
     }
 
@@ -51,8 +51,8 @@ public class HeaderTest {
         try {
             for (String[] c : cases) {
                 TimeZone.setDefault(TimeZone.getTimeZone(c[0]));
-                header.m();
-                assertEquals(c[0], c[1], q.optString("timezone"));
+                header.init();
+                assertEquals(c[0], c[1], json.optString("timezone"));
             }
         } finally {
             TimeZone.setDefault(saved);
@@ -64,13 +64,13 @@ public class HeaderTest {
         Context context = AppContext.get();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .signatures = new Signature[]{new Signature(new byte[]{1, 2})};
-        header.m();
-        assertEquals("0cb988d042a7f28dd5fe2b55b3f5ac7a", q.optString("sig_hash"));
+        header.init();
+        assertEquals("0cb988d042a7f28dd5fe2b55b3f5ac7a", json.optString("sig_hash"));
 
-        header.o("sig_hash", null);
-        assertFalse(q.has("sig_hash"));
+        header.put("sig_hash", null);
+        assertFalse(json.has("sig_hash"));
         context.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        header.m();
-        assertFalse(q.has("sig_hash"));
+        header.init();
+        assertFalse(json.has("sig_hash"));
     }
 }

@@ -2,7 +2,7 @@ package com.ss.union.game.sdk.v.ad;
 
 import com.ss.union.game.sdk.c.f.AppContext;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
-import com.ss.union.game.sdk.v.ad.d.a_2;
+import com.ss.union.game.sdk.v.ad.d.AdSdkInitializer;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +22,7 @@ public class VGameAd {
     }
 
     public void preLoadAd(final int styleId) {
-        new a_2(styleId).b(AppContext.get(), new d$p() {
+        new AdSdkInitializer(styleId).init(AppContext.get(), new d$p() {
             @Override
             public void a() {
                 ready.add(styleId);

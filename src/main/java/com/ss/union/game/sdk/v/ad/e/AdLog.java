@@ -3,10 +3,10 @@ package com.ss.union.game.sdk.v.ad.e;
 import android.util.Log;
 
 // Log of the ad module
-public class a_2 {
+public class AdLog {
     private static final String TAG = "VGameAd";
 
-    public static void a(String msg) {
+    public static void d(String msg) {
         Log.d(TAG, msg);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 // The application context, kept by the SDK start
 public class AppContext {
-    private static Context a;
+    private static Context context;
 
     public static void set(Context context) {
-        a = context.getApplicationContext();
+        AppContext.context = context.getApplicationContext();
     }
 
     public static Context get() {
-        return a;
+        return context;
     }
 }

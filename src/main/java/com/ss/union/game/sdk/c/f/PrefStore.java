@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 // A named SharedPreferences store
 public class PrefStore {
-    private final SharedPreferences a;
+    private final SharedPreferences prefs;
 
     private PrefStore(String name) {
-        a = AppContext.get().getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = AppContext.get().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static PrefStore of(String name) {
@@ -16,10 +16,10 @@ public class PrefStore {
     }
 
     public String getString(String key, String defaultValue) {
-        return a.getString(key, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
     public void putString(String key, String value) {
-        a.edit().putString(key, value).apply();
+        prefs.edit().putString(key, value).apply();
     }
 }

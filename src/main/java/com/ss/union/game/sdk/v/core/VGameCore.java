@@ -13,19 +13,19 @@ import java.util.UUID;
  * The SDK start: keeps the context, gets the device and install ids and builds the request header.
  */
 public class VGameCore {
-    private static volatile boolean a = false;
+    private static volatile boolean initSuccess = false;
 
     public static void init(Application application, LGSdkInitCallback callback) {
         AppContext.set(application);
         // No registration server here: the ids are made on the device once and kept.
         String did = DeviceIds.get("bd_did");
         String iid = DeviceIds.get("install_id");
-        a = true;
+        initSuccess = true;
         Header header = Header.getInstance();
         header.setDid(did);
         header.setIid(iid);
         if (!header.init()) {
-            a = false;
+            initSuccess = false;
             callback.onInitFailed(-1, "request header is not ready");
             return;
         }
@@ -33,6 +33,6 @@ public class VGameCore {
     }
 
     public static boolean isSdkInitSuccess() {
-        return a;
+        return initSuccess;
     }
 }

@@ -1,10 +1,11 @@
 package com.ss.union.game.sdk.c.f;
 
 import android.os.SystemProperties;
+import android.text.TextUtils;
 
 public class RomUtils {
     // Whether the ROM is MIUI
     public static boolean isMiui() {
-        return !StringUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name"));
+        return !TextUtils.isEmpty(SystemProperties.get("ro.miui.ui.version.name"));
     }
 }

@@ -17,7 +17,6 @@ import com.ss.union.game.sdk.c.f.Md5Utils;
 import com.ss.union.game.sdk.c.f.NetworkUtils;
 import com.ss.union.game.sdk.c.f.PrefStore;
 import com.ss.union.game.sdk.c.f.RomUtils;
-import com.ss.union.game.sdk.c.f.StringUtils;
 import com.ss.union.game.sdk.d.d.e.AppConfig;
 import com.ss.union.game.sdk.d.d.e.b_2.ChannelConfig;
 import com.ss.union.game.sdk.v.core.VGameCore;
@@ -206,12 +205,12 @@ public class Header {
         try {
             String language = context.getResources()
                     .getConfiguration().locale.getLanguage();
-            if (!StringUtils.isEmpty(language)) {
+            if (!TextUtils.isEmpty(language)) {
                 header.put(LANGUAGE, language);
             }
             // The MAC address falls back to the stored copy when the current read is empty.
             String macAddr = syncWithStore(NetworkUtils.getMacAddress(), Store.MAC_ADDR);
-            if (!StringUtils.isEmpty(macAddr)) {
+            if (!TextUtils.isEmpty(macAddr)) {
                 header.put(MAC, macAddr);
             }
             // Raw offset, without daylight saving, in whole hours truncated toward zero. +5:30
@@ -265,22 +264,22 @@ public class Header {
         String openUDID = DeviceIds.getOpenUdid(context);
         String clientUDID = DeviceIds.getClientUdid(context);
         try {
-            if (!StringUtils.isEmpty(imei)) {
+            if (!TextUtils.isEmpty(imei)) {
                 header.put(UDID, imei);
             }
 
-            if (!StringUtils.isEmpty(operator)) {
+            if (!TextUtils.isEmpty(operator)) {
                 header.put(CARRIER, operator);
             }
-            if (!StringUtils.isEmpty(clientUDID)) {
+            if (!TextUtils.isEmpty(clientUDID)) {
                 header.put(CLIENTUDID, clientUDID);
             }
-            if (!StringUtils.isEmpty(openUDID)) {
+            if (!TextUtils.isEmpty(openUDID)) {
                 header.put(OPENUDID, openUDID);
             }
 
             String brand = Build.BRAND;
-            if (!StringUtils.isEmpty(brand)) {
+            if (!TextUtils.isEmpty(brand)) {
                 header.put("brand", brand);
             }
             // Empty only when everything in the try above threw.
